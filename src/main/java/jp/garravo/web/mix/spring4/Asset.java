@@ -44,15 +44,19 @@ public class Asset {
         if (resource.exists() && attributes instanceof ServletRequestAttributes) {
 
             HttpServletRequest request = ((ServletRequestAttributes) attributes).getRequest();
-            builder = UriComponentsBuilder.fromHttpRequest(new ServletServerHttpRequest(request)).port(configuration.getPort());
+            builder = UriComponentsBuilder.fromHttpRequest(new ServletServerHttpRequest(request));
+            if (configuration.getPort() != 0) {
+
+                builder.port(configuration.getPort());
+            }
         }
         else {
 
             builder = UriComponentsBuilder.newInstance();
         }
 
-        // replacePath drops any path from the request, and the query is kept; without the hot file
+        // replacePath and replaceQuery drop the request's path and query; without the hot file
         // this yields only the given path.
-        return builder.replacePath(path).build().toString();
+        return builder.replacePath(path).replaceQuery(null).build().toString();
     }
 }

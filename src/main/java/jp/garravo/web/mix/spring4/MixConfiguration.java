@@ -17,7 +17,7 @@ public class MixConfiguration {
     private String hotPath = "classpath:static/hot";
 
     /**
-     * Defaults to zero when unset.
+     * Defaults to zero when unset, and then the request's own port is kept.
      */
     private int port;
 }
