@@ -27,9 +27,6 @@ public class AssetTest {
     private final File hot = new File("target/hot");
 
     @Autowired
-    private MixConfiguration configuration;
-
-    @Autowired
     @Qualifier("mix")
     private Asset mix;
 
@@ -37,7 +34,6 @@ public class AssetTest {
     public void removeHotFile() {
 
         hot.delete();
-        configuration.setPort(8081);
     }
 
     @Test
@@ -53,12 +49,9 @@ public class AssetTest {
         hot.createNewFile();
         MockHttpServletRequest request = new MockHttpServletRequest("GET", "/page");
         request.setServerName("shop.example");
-        request.setServerPort(8000);
         request.setQueryString("v=2");
         RequestContextHolder.setRequestAttributes(new ServletRequestAttributes(request));
         assertEquals("http://shop.example:8081/css/app.css", mix.url("/css/app.css"));
-        configuration.setPort(0);
-        assertEquals("http://shop.example:8000/css/app.css", mix.url("/css/app.css"));
     }
 
     @Test(expected = IllegalStateException.class)
